@@ -1,0 +1,9 @@
+package WebRoot.hoyicloud;
+
+import org.fenlarex.dishop.Hoyipage;
+import org.fenlarex.wb.comment.UnApiDoc;
+
+@UnApiDoc
+public class login extends Hoyipage{
+	
+}

@@ -1,0 +1,7 @@
+package WebRoot.hoyicloud.mds;
+
+import org.fenlarex.dishop.Hoyipage;
+
+public class Shut extends Hoyipage {
+
+}
