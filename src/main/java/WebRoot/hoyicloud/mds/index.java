@@ -2,6 +2,7 @@ package WebRoot.hoyicloud.mds;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.util.List;
 import java.util.UUID;
 
 import org.fenlarex.dishop.Hoyipage;
@@ -32,6 +33,32 @@ public class index extends Hoyipage {
                 UUID.randomUUID().toString());
         HoyiServiceManagement.getInstance().getProviders().add(service);
         WriteUTF8JSONDATAMSG(HttpURLConnection.HTTP_CREATED, "服务提供注册成功", null);
+    }
+
+    // Answers a provider's start: the offered ports that the host has neither as backup nor as used
+    // become backup ports, and the host's first backup port is handed out as used; "" when none is left.
+    public void GetStartPort() {
+        String host = getParams("host");
+        String portbaks = getParams("portbaks");
+        String port = "";
+        synchronized (HoyiCloudApplication.class) {
+            if (portbaks != null) {
+                for (String bak : portbaks.split(",")) {
+                    bak = bak.trim();
+                    List<String> baks = HoyiCloudApplication.getPORT_BAKS().get(host);
+                    List<String> used = HoyiCloudApplication.getPORT_USED().get(host);
+                    if (bak.length() > 0 && (baks == null || !baks.contains(bak)) && (used == null || !used.contains(bak))) {
+                        HoyiCloudApplication.AddBAKPorts(host, bak);
+                    }
+                }
+            }
+            List<String> baks = HoyiCloudApplication.getPORT_BAKS().get(host);
+            if (baks != null && baks.size() > 0) {
+                port = baks.get(0);
+                HoyiCloudApplication.UsedPort(host, port);
+            }
+        }
+        WriteUTF8JSONDATAMSG(1, "", port);
     }
 
     public String GetServiceInfo() {
