@@ -281,8 +281,6 @@ public class HoyiCloudApplication {
 				webAppContext.setParentLoaderPriority(true);
 				server.setHandler(webAppContext);
 				Console.Info("Begin Server Finished:");
-				server.start();
-				server.join();
 			} else {
 				Console.Info("Start Jerry Server.");
 				InetSocketAddress address = new InetSocketAddress(HoyiCloudApplication.REQ_PORT);
@@ -293,6 +291,8 @@ public class HoyiCloudApplication {
 						HoyiWebSocketHandler _websocketHandler = WebSocketConf.WebSocketPathHandler.get(_req_path);
 						ContextHandler contextHandler = new ContextHandler();
 						contextHandler.setContextPath(_websocketHandler.Req_Path);
+						// Serves ws://host:port/ws itself, where Jetty would redirect to /ws/.
+						contextHandler.setAllowNullPathInfo(true);
 						contextHandler.setHandler(_websocketHandler);
 						context.addHandler(contextHandler);
 					}
