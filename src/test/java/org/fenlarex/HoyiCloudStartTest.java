@@ -70,7 +70,7 @@ public class HoyiCloudStartTest {
 	@Test
 	public void PagingClampsIndexAndPagerFollowsFilter() throws Exception {
 		String page = Get(base + "/test/CtrlPage/Paging.html?pgindex=9");
-		assertTrue(page, page.startsWith("200 3/3 <input type=\"button\" style=\"null\" class=\"null\">go</button>"));
+		assertTrue(page, page.startsWith("200 3/3 <button type=\"button\" style=\"null\" class=\"null\">go</button>"));
 		assertTrue(page.contains("<a style=\"background-color:#dddddd; color:white;\"  onclick=\"pgc(2, 'ALL')\""));
 		page = Get(base + "/test/CtrlPage/Paging.html?pgindex=x&FILTER=");
 		assertTrue(page, page.startsWith("200 1/3 ") && page.contains("pgc(0, 'LOCATION')") && !page.contains("'ALL'"));

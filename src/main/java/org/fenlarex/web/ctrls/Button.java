@@ -31,7 +31,7 @@ public class Button extends IHoyiCtrl {
 	{
 		super.Render();
 		// A null Style, CSSClass or InnerText is written as the text "null".
-		this.rendedHTMLContent="<input type=\"button\" style=\""+this.Style+"\" class=\""+this.CSSClass+"\">"+this.InnerText+"</button>";
+		this.rendedHTMLContent="<button type=\"button\" style=\""+this.Style+"\" class=\""+this.CSSClass+"\">"+this.InnerText+"</button>";
 		return this.rendedHTMLContent;
 	}
 }
