@@ -21,4 +21,9 @@ public class DocUser extends Entity {
 	public String getNick() {
 		return _nick;
 	}
+
+	// A property with no "_age" field.
+	public int getAge() {
+		return 0;
+	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.WebSocket;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -17,6 +18,9 @@ import org.fenlarex.microservice.api.model.APICons;
 import org.fenlarex.microservice.api.model.APIEnti;
 import org.fenlarex.microservice.api.model.APIPara;
 import org.fenlarex.microservice.routes.model.HoyiProvider;
+import org.fenlarex.staticcache.HoyiPageStaticCache;
+import org.fenlarex.staticcache.PackageClassUtil2;
+import org.fenlarex.wb.comment.RequestType;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -94,13 +98,28 @@ public class HoyiCloudStartTest {
 			paras.append(para.Name).append('=').append(para.Comment).append(';');
 		}
 		String all = paras.toString();
-		assertTrue(all, all.contains("ret=结果;") && all.contains("user_name=用户名.t_user;") && all.contains("nick=t_user.;"));
+		assertTrue(all, all.contains("ret=结果;") && all.contains("user_name=用户名.t_user;") && all.contains("nick=t_user.;")
+				&& all.contains("age=t_user.;"));
+		// Pages without a module of their own take none from the classes or methods before them.
+		assertEquals(2, APICons.getInstance().APIS.get("").get("").size());
 		for (Map<String, List<APIEnti>> cates : APICons.getInstance().APIS.values()) {
 			for (List<APIEnti> list : cates.values()) {
 				for (APIEnti enti : list) {
 					assertFalse(enti.ReqURL.contains("HiddenPage"));
 				}
 			}
+		}
+	}
+
+	@Test
+	public void ScanKeepsRequestModesAndGoesOnPastAFailingClass() throws Exception {
+		HoyiPageStaticCache cache = HoyiPageStaticCache.getInstance();
+		assertTrue(Arrays.equals(new RequestType[] { RequestType.POST, RequestType.GET },
+				cache.GetMapByURI("/hoyicloud/motions/WorkSpaceMotions/CanRefreshPage.html").requestTypes));
+		assertNotNull(cache.GetMapByURI("/test/HiddenPage/Routed.html"));
+		assertTrue(Log().contains("[ERROR] java.lang.ClassCastException"));
+		for (Class<?> page : PackageClassUtil2.getClasses("WebRoot")) {
+			assertNotNull(page.getName(), cache.GetMapByURI("/" + page.getName().substring(8).replace('.', '/') + ".html"));
 		}
 	}
 

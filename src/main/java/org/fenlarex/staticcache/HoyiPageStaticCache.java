@@ -3,6 +3,7 @@ package org.fenlarex.staticcache;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -23,7 +24,6 @@ import org.fenlarex.microservice.api.anno.Apidoc;
 import org.fenlarex.microservice.api.model.APICons;
 import org.fenlarex.microservice.api.model.APIEnti;
 import org.fenlarex.microservice.api.model.APIPara;
-import org.fenlarex.wb.comment.RequestMethod;
 import org.fenlarex.wb.comment.RequestMode;
 import org.fenlarex.wb.comment.UnApiDoc;
 
@@ -55,17 +55,17 @@ public class HoyiPageStaticCache {
 		// Read from the HOYI config section; missing means false.
 		DispatchConfig.ConsoleMapping = Boolean.parseBoolean( (String) HoyiCloudApplication.hoyiconfig.getHOYI().getOrDefault("ConsoleMapping", "false"));
 		
-		// Any exception ends the scan silently; mappings made before it stay and the size is still
-		// logged.
+		// An exception while scanning one class is logged and ends that class only; mappings made
+		// before it stay and the size is still logged.
 		try {
 			Set<Class<?>> Classes =  PackageClassUtil2.getClasses(packageName);
 			String tmpclass = "";
 			if(Classes != null){
-				// Declared outside the class loop, so a module or category from one class or
-				// method carries over to later ones until a non-empty value replaces it.
-				String classModule  = "";
-				String classCates  = "";
 				for(Class<?> curclass :Classes){
+				  try {
+					// A class's own module and category, empty when its Apidoc sets none.
+					String classModule  = "";
+					String classCates  = "";
 					if(curclass.getName().startsWith("WebRoot.")){
 					  // For example "WebRoot.user.Login" becomes "user/Login".
 					  tmpclass = curclass.getName().substring("WebRoot.".length(),curclass.getName().length());
@@ -109,10 +109,10 @@ public class HoyiPageStaticCache {
 						  _mapinfos.requrl = "/"+tmpclass+"/"+mth.getName()+HOYIConf.Suffix;
 						  methodrequrl = tmpclass+"/"+mth.getName()+HOYIConf.Suffix;
 						  _mapinfos.reqmethods = mth;
-					      if(mth.isAnnotationPresent(RequestMethod.class)){
+					      if(mth.isAnnotationPresent(RequestMode.class)){
 							   Annotation anos = mth.getAnnotation(RequestMode.class);
 							   _mapinfos.requestTypes = ((RequestMode)anos).MODE();
-							   mthreqtype = ((RequestMode)anos).MODE().toString();
+							   mthreqtype = Arrays.toString(((RequestMode)anos).MODE());
 						   }
 					      // A later entry with the same URL replaces the earlier one.
 					      reqmapping.put(_mapinfos.requrl, _mapinfos);
@@ -123,14 +123,16 @@ public class HoyiPageStaticCache {
 						  if(mth.isAnnotationPresent(Apidoc.class)){
 							  Apidoc methoddoc = (Apidoc)mth.getAnnotation(Apidoc.class);
 							  //方法上设置的模块与子分类覆盖类上的设置
+							  String methodModule = classModule;
+							  String methodCates = classCates;
 							  if(methoddoc.Module()!=null && methoddoc.Module().length() > 0 ){
-								  classModule=methoddoc.Module();  
+								  methodModule=methoddoc.Module();  
 							  }
 							  if(methoddoc.Cates()!=null && methoddoc.Cates().length() > 0 ){
-								  classCates=methoddoc.Cates();  
+								  methodCates=methoddoc.Cates();  
 							  }
 							  
-							  APIEnti enti = new APIEnti(classModule,classCates,methoddoc.Notes(),methodrequrl,mthreqtype);
+							  APIEnti enti = new APIEnti(methodModule,methodCates,methoddoc.Notes(),methodrequrl,mthreqtype);
 							  enti.retValue= mth.getReturnType().toString();
 							  enti.CanReq= cancached;
 							  for(ApiPara _pp :methoddoc.paras()){
@@ -153,10 +155,13 @@ public class HoyiPageStaticCache {
                                       Iterator skeyiter = arr.keys();
                                       while (skeyiter.hasNext()) {
                                     	  String skey = skeyiter.next().toString();
-                                    	  // Each JSON key needs a field named "_" plus the key
-                                    	  // declared on that class itself; getDeclaredField throws
-                                    	  // if it is absent.
-                                    	  Field field = entipa.Entity().getDeclaredField("_"+skey);
+                                    	  // Each JSON key is looked up as a field named "_" plus the
+                                    	  // key declared on that class itself; null if it is absent.
+                                    	  Field field = null;
+                                    	  try {
+                                    		  field = entipa.Entity().getDeclaredField("_"+skey);
+                                    	  } catch (NoSuchFieldException e) {
+                                    	  }
                                     	  if(field!=null){
                                     		  
                                     		  // Annotated fields take name, comment and type from
@@ -179,7 +184,7 @@ public class HoyiPageStaticCache {
 							  }
 							  
 							  
-							  APICons.getInstance().AddAPI(classModule,classCates,enti);
+							  APICons.getInstance().AddAPI(methodModule,methodCates,enti);
 						  }
 					  }
 					  
@@ -191,10 +196,14 @@ public class HoyiPageStaticCache {
 					          Console.Info("mapping:"+_keys);
 			    	   }
 			      }
+				  } catch (Exception e) {
+					  Console.Error(e);
+				  }
 				}
 			}
 			
 		} catch (Exception e) {
+			Console.Error(e);
 		}
 		Console.Info("Cache Page Finished, MAPPING.SIZE:"+reqmapping.size());
 	}
