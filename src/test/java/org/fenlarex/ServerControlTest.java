@@ -4,6 +4,7 @@ import static org.fenlarex.HoyiTestKit.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +49,14 @@ public class ServerControlTest {
 		HoyiCloudApplication.Stop();
 		start.join(10000);
 		assertFalse(start.isAlive() || PortOpen(port));
+	}
+
+	@Test
+	public void StartOnATakenPortLogsWhyItFailed() throws Exception {
+		try (ServerSocket taken = new ServerSocket(0)) {
+			Run(() -> HoyiCloudApplication.Start(taken.getLocalPort(), new DispatcherServlet())).join(10000);
+			assertTrue(Log().contains("[ERROR] java.io.IOException: Failed to bind"));
+		}
 	}
 
 	@Test

@@ -223,11 +223,11 @@ public class HoyiCloudApplication {
 						"serviceid=" + SERVICEID + "&host=" + HOST + "&portbaks=" + PORT_BAK);
 				Console.Info("ERT:" + ret);
 				JSONObject obj = JSONObject.fromObject(ret);
-				String sgetport = obj.get("data").toString();
+				String sgetport = obj.optString("data");
 				Console.Info("Register Service:" + ret);
-				// An empty "data" value means the dispatcher gave no port, so the method returns
-				// without starting a server.
-				if (sgetport == null || sgetport.toString().length() <= 0) {
+				// A missing, empty or non-numeric "data" value means the dispatcher gave no port, so
+				// the method returns without starting a server.
+				if (sgetport == null || !sgetport.matches("\\d+")) {
 					Console.Info("未能分配启动端口，关闭服务");
 					return;
 				}
@@ -320,7 +320,9 @@ public class HoyiCloudApplication {
 			server.start();
 			server.join();
 		} catch (Exception e) {
-			// Any startup failure shuts down what was started, and the exception is not rethrown.
+			// Any startup failure is logged and shuts down what was started; the exception is not
+			// rethrown.
+			Console.Error(e);
 			HoyiCloudApplication.Stop();
 		}
 	}
