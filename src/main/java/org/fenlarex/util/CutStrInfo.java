@@ -157,8 +157,8 @@ public class CutStrInfo {
 	{
 		startIndex= _template.toLowerCase().indexOf(_startSTR.toLowerCase());
 		endIndex= _template.toLowerCase().indexOf(_endSTR.toLowerCase(),startIndex);
-		// startIndex now points past the start marker, so only the inner content is taken
-		setStartIndex(startIndex+_startSTR.length());
+		// startIndex now points past a found start marker, so only the inner content is taken
+		setStartIndex(startIndex<0 ? startIndex : startIndex+_startSTR.length());
 		setEndIndex(endIndex);
 		if( startIndex>=0 && endIndex>0)
 			setEXPREDContent(_template.substring(startIndex,(endIndex)));	

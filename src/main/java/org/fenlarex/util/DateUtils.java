@@ -57,9 +57,12 @@ public class DateUtils {
 		return curTime;
 	}
 	
+	/**
+	 * datetime is epoch seconds.
+	 */
 	public static String getLong2String(String datetime)
 	{
-		String date=sdf1.format(System.currentTimeMillis()*1000l);
+		String date=sdf1.format(Long.parseLong(datetime)*1000l);
 		return date;
 	}
 }

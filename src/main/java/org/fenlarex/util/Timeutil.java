@@ -9,8 +9,9 @@ public class Timeutil {
 		
 		SimpleDateFormat dataformat=new SimpleDateFormat("yyyy/MM/dd");
 		
-		// Formats the current day with slashes, unlike the DateConstant patterns.
-		String dateTime=dataformat.format(System.currentTimeMillis());
+		// Formats the day of longtime, in epoch milliseconds, with slashes, unlike the DateConstant
+		// patterns.
+		String dateTime=dataformat.format(Long.parseLong(longtime));
 		return dateTime;
 	}
 	
