@@ -108,8 +108,8 @@ public class PGUTIL {
 			result=result+	"<li><a "+PGUTIL.I().CATPGS(request,i)+" href=\"#\">"+(i+1)+"</a></li>";
 		}	
 		// For pagecount 3 and pgindex 1: « goes to 0, links 1-3 (2 highlighted), » goes to 2.
-		// pagecount 0 makes » target -1.
-		int ccc=(pagecount-1);
+		// pagecount 0 makes » target 0.
+		int ccc=Math.max(pagecount-1,0);
 		result=
 			result+"<li><a "+PGUTIL.I().CATPGS(request,ccc)+" href=\"#\">&raquo;</a></li>";
 		return result;
@@ -131,7 +131,7 @@ public class PGUTIL {
 		{
 			result=result+	"<li><a "+PGUTIL.I().CATPGS(request,i,methodname)+" href=\"#\">"+(i+1)+"</a></li>";
 		}	
-		int ccc=(pagecount-1);
+		int ccc=Math.max(pagecount-1,0);
 		result=
 			result+"<li><a "+PGUTIL.I().CATPGS(request,ccc,methodname)+" href=\"#\">&raquo;</a></li>";
 		return result;
@@ -155,7 +155,7 @@ public class PGUTIL {
 			{
 				result=result+	"<li><a "+PGUTIL.I().CATPGS(request,i,methodname,params)+" href=\"#\">"+(i+1)+"</a></li>";
 			}	
-			int ccc=(pagecount-1);
+			int ccc=Math.max(pagecount-1,0);
 			result=
 				result+"<li><a "+PGUTIL.I().CATPGS(request,ccc,methodname,params)+" href=\"#\">&raquo;</a></li>";
 			return result;
