@@ -282,7 +282,7 @@ public class HoyiCloudApplication {
 				server.setHandler(webAppContext);
 				Console.Info("Begin Server Finished:");
 			} else {
-				Console.Info("Start Jerry Server.");
+				Console.Info("Start Jetty Server.");
 				InetSocketAddress address = new InetSocketAddress(HoyiCloudApplication.REQ_PORT);
 				server = new Server(address);
 				ContextHandlerCollection context = new ContextHandlerCollection();
