@@ -1,6 +1,5 @@
 package org.fenlarex.staticcache;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -83,7 +82,7 @@ public class HoyiPageStaticCache {
 			 		reqmapping.put(_pgmapinfos.requrl, _pgmapinfos);
 			 		
 				  if(curclass.isAnnotationPresent(Apidoc.class)){
-					  Apidoc doc =  (Apidoc)curclass.getAnnotation(Apidoc.class);
+					  Apidoc doc = curclass.getAnnotation(Apidoc.class);
 					  if(doc.Module()!=null && doc.Module().length() > 0 ){
 						  classModule=doc.Module();  
 					  }
@@ -97,7 +96,7 @@ public class HoyiPageStaticCache {
 					  boolean cancached = false;
 					  // Only void methods become request handlers.
 					  if(mth.getReturnType().toString().toLowerCase().equals("void")){cancached = true;}
-					  if(mth.getName() == "OnPreInit"){cancached = false;}
+					  if(mth.getName().equals("OnPreInit")){cancached = false;}
 					  String mthreqtype = "";
 					  String methodrequrl = "";
 					  if(cancached){
@@ -110,9 +109,9 @@ public class HoyiPageStaticCache {
 						  methodrequrl = tmpclass+"/"+mth.getName()+HOYIConf.Suffix;
 						  _mapinfos.reqmethods = mth;
 					      if(mth.isAnnotationPresent(RequestMode.class)){
-							   Annotation anos = mth.getAnnotation(RequestMode.class);
-							   _mapinfos.requestTypes = ((RequestMode)anos).MODE();
-							   mthreqtype = Arrays.toString(((RequestMode)anos).MODE());
+							   RequestMode mode = mth.getAnnotation(RequestMode.class);
+							   _mapinfos.requestTypes = mode.MODE();
+							   mthreqtype = Arrays.toString(mode.MODE());
 						   }
 					      // A later entry with the same URL replaces the earlier one.
 					      reqmapping.put(_mapinfos.requrl, _mapinfos);
@@ -121,7 +120,7 @@ public class HoyiPageStaticCache {
 					  //                                          2.当前方法打了 ADIDoc 正标记
 					  if(!curclass.isAnnotationPresent(UnApiDoc.class)){
 						  if(mth.isAnnotationPresent(Apidoc.class)){
-							  Apidoc methoddoc = (Apidoc)mth.getAnnotation(Apidoc.class);
+							  Apidoc methoddoc = mth.getAnnotation(Apidoc.class);
 							  //方法上设置的模块与子分类覆盖类上的设置
 							  String methodModule = classModule;
 							  String methodCates = classCates;
@@ -147,7 +146,7 @@ public class HoyiPageStaticCache {
 							  for(ApiEntityPara entipa :methoddoc.entityparas()){
 								  if(entipa.Entity() != null && entipa.Entity().toString().length()>0){
                                       // The entity class must extend Entity and have an accessible
-                                      // no-arg constructor, or the exception ends the whole scan.
+                                      // no-arg constructor, or the exception ends this class's scan.
                                       Entity tempEntity = (Entity) entipa.Entity().newInstance();
                                       JSONObject arr = JSONObject.fromObject(tempEntity,JsonLibCtrls.getjsonConfig());
                                     	
@@ -168,7 +167,7 @@ public class HoyiPageStaticCache {
                                     		  // DbAttrANNO; others are documented as String.
                                     		  if(field.isAnnotationPresent(DbAttrANNO.class)){
                                     			  DbAttrANNO tempdbattr = field.getAnnotation(DbAttrANNO.class); 
-                                    			  APIPara tmppara = new APIPara(tempdbattr.Comment()+"."+tempEntity.get_tableName(),tempdbattr.FieldName(),tempdbattr.type().toString(),tempdbattr.FieldName(),false);
+                                    			  APIPara tmppara = new APIPara(tempdbattr.Comment()+"."+tempEntity.get_tableName(),tempdbattr.FieldName(),tempdbattr.type(),tempdbattr.FieldName(),false);
                                     			  enti.AddPara(tmppara);
                                     		  }else{
                                     			  APIPara tmppara = new APIPara(tempEntity.get_tableName()+".",skey,"String",skey,false);
@@ -213,8 +212,7 @@ public class HoyiPageStaticCache {
 	 * Returns null for an unmapped URI.
 	 */
 	public ReqMapInfo GetMapByURI(String _uri){
-		ReqMapInfo _one = reqmapping.get(_uri);
-		return _one;
+		return reqmapping.get(_uri);
 	}
 	public Map<String,ReqMapInfo> GetMaps(){
 		return reqmapping;
