@@ -68,12 +68,10 @@ public class HoyiCloudApplication {
 					} else {
 						// An empty File resolves to the working directory. From /app, for example,
 						// the file read is /app/config/hoyi-service.yml.
-						files = new File("");
-						files = new File(files.getAbsoluteFile() + "/config");
+						files = new File(new File("").getAbsoluteFile() + "/config");
 					}
 				} else if (ConfigUtil.Open_HostRoot_Config) {
-					files = new File("");
-					files = new File(files.getAbsoluteFile() + "/config");
+					files = new File(new File("").getAbsoluteFile() + "/config");
 				}
 				if (files != null) {
 					String path = files.getAbsolutePath() + "/hoyi-service.yml";
@@ -105,9 +103,7 @@ public class HoyiCloudApplication {
 			// on and a path is set.
 			String OpenDebugPath = (String) hoyiconfig.getHOYI().getOrDefault("OpenDebugPath", "NoNeed");
 			if (!OpenDebugPath.equals("NoNeed")) {
-				String[] _paths = new String[1];
-				_paths[0] = OpenDebugPath;
-				refreshpage_motion.Begin_Motion(_paths);
+				refreshpage_motion.Begin_Motion(new String[] { OpenDebugPath });
 			}
 		}
 	}
@@ -129,9 +125,7 @@ public class HoyiCloudApplication {
 	public static void StopPortIfRunning(int port) {
 		ShellCtrls _shell = new ShellCtrls();
 		Console.Info("OS NAME:" + ShellCtrls.GetOsName());
-		boolean isrunning;
-		isrunning = _shell.PortisRuning(port);
-		if (isrunning) {
+		if (_shell.PortisRuning(port)) {
 			StopPort(port);
 		}
 	}
@@ -231,7 +225,7 @@ public class HoyiCloudApplication {
 					Console.Info("未能分配启动端口，关闭服务");
 					return;
 				}
-				HoyiCloudApplication.REQ_PORT = Integer.parseInt(sgetport.toString());
+				HoyiCloudApplication.REQ_PORT = Integer.parseInt(sgetport);
 			} catch (UnsupportedEncodingException e) {
 				Console.Error("Getstartport error:" + e.getMessage());
 			}
