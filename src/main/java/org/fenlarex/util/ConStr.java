@@ -26,14 +26,11 @@ public class ConStr {
 	
 	public String toString()
 	{
-		String str_ConStr="";
-		
-		str_ConStr="PRE:"+this.Pre+"\n"
+		return "PRE:"+this.Pre+"\n"
 				+ "Start:"+this.Start+"\n"
 				+ "StartToEnd:"+this.StartToEnd+"\n"
 				+ "End:"+this.End+"\n"
 				+ "EndEx:"+this.EndEx+"\n";
-		return str_ConStr;
 	}
 	
 	
@@ -41,8 +38,7 @@ public class ConStr {
 
 	public String ReplaceKey(String _content,String key,String value)
 	{
-		  _content=_content.replace(key, value); 
-		  return _content;
+		  return _content.replace(key, value);
 	}
 	
 	

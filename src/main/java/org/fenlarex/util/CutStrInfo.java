@@ -141,7 +141,7 @@ public class CutStrInfo {
 
 		
 		
-	if(ContainCONTENT==true)
+	if(ContainCONTENT)
 	{
 		// Lower-casing both sides makes the match ignore case. Offsets are then applied to the
 		// original template.
@@ -166,7 +166,7 @@ public class CutStrInfo {
 	}
 	
 		// True only when the start is found and the end marker lies past offset 0.
-		return  (startIndex>=0 && endIndex>0)? true:false;
+		return  startIndex>=0 && endIndex>0;
 	
 	}
 	

@@ -10,7 +10,6 @@ public class CutStrUtil {
 
 		int startIndex= _template.toLowerCase().indexOf(repHeader.toLowerCase());
 		int endIndex= _template.toLowerCase().indexOf(repEnd.toLowerCase());
-		String FirstRep=_template.substring(startIndex, endIndex+repEnd.length());
-		return 	FirstRep;	
+		return _template.substring(startIndex, endIndex+repEnd.length());	
 	}
 }

@@ -14,9 +14,7 @@ public abstract class DateTimeUtil {
 	 */
 	public static String getCurrentDateTime() {
 
-		SimpleDateFormat datafDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-
-		return datafDateFormat.format(System.currentTimeMillis());
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis());
 
 	}
 

@@ -40,21 +40,18 @@ public class DateUtils {
 	
 	public static String Date2StringD(long time)
 	{
-		String curTime=sdf2.format(time);
-		return curTime;
+		return sdf2.format(time);
 	}
 	
 	
 	public static String getCurTime()
 	{
-		String curTime=sdf1.format(System.currentTimeMillis());
-		return curTime;
+		return sdf1.format(System.currentTimeMillis());
 	}
 	
 	public static String getCurTimeDay()
 	{
-		String curTime=sdf2.format(System.currentTimeMillis());
-		return curTime;
+		return sdf2.format(System.currentTimeMillis());
 	}
 	
 	/**
@@ -62,7 +59,6 @@ public class DateUtils {
 	 */
 	public static String getLong2String(String datetime)
 	{
-		String date=sdf1.format(Long.parseLong(datetime)*1000l);
-		return date;
+		return sdf1.format(Long.parseLong(datetime)*1000l);
 	}
 }

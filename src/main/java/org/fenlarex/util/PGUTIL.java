@@ -109,9 +109,9 @@ public class PGUTIL {
 		}	
 		// For pagecount 3 and pgindex 1: « goes to 0, links 1-3 (2 highlighted), » goes to 2.
 		// pagecount 0 makes » target 0.
-		int ccc=Math.max(pagecount-1,0);
+		int lastindex=Math.max(pagecount-1,0);
 		result=
-			result+"<li><a "+PGUTIL.I().CATPGS(request,ccc)+" href=\"#\">&raquo;</a></li>";
+			result+"<li><a "+PGUTIL.I().CATPGS(request,lastindex)+" href=\"#\">&raquo;</a></li>";
 		return result;
 	}
 
@@ -131,9 +131,9 @@ public class PGUTIL {
 		{
 			result=result+	"<li><a "+PGUTIL.I().CATPGS(request,i,methodname)+" href=\"#\">"+(i+1)+"</a></li>";
 		}	
-		int ccc=Math.max(pagecount-1,0);
+		int lastindex=Math.max(pagecount-1,0);
 		result=
-			result+"<li><a "+PGUTIL.I().CATPGS(request,ccc,methodname)+" href=\"#\">&raquo;</a></li>";
+			result+"<li><a "+PGUTIL.I().CATPGS(request,lastindex,methodname)+" href=\"#\">&raquo;</a></li>";
 		return result;
 	}
 
@@ -155,9 +155,9 @@ public class PGUTIL {
 			{
 				result=result+	"<li><a "+PGUTIL.I().CATPGS(request,i,methodname,params)+" href=\"#\">"+(i+1)+"</a></li>";
 			}	
-			int ccc=Math.max(pagecount-1,0);
+			int lastindex=Math.max(pagecount-1,0);
 			result=
-				result+"<li><a "+PGUTIL.I().CATPGS(request,ccc,methodname,params)+" href=\"#\">&raquo;</a></li>";
+				result+"<li><a "+PGUTIL.I().CATPGS(request,lastindex,methodname,params)+" href=\"#\">&raquo;</a></li>";
 			return result;
 		}
 

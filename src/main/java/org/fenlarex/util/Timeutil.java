@@ -11,8 +11,7 @@ public class Timeutil {
 		
 		// Formats the day of longtime, in epoch milliseconds, with slashes, unlike the DateConstant
 		// patterns.
-		String dateTime=dataformat.format(Long.parseLong(longtime));
-		return dateTime;
+		return dataformat.format(Long.parseLong(longtime));
 	}
 	
 }
