@@ -221,7 +221,7 @@ public class HoyiCloudApplication {
 				Console.Info("Register Service:" + ret);
 				// A missing, empty or non-numeric "data" value means the dispatcher gave no port, so
 				// the method returns without starting a server.
-				if (sgetport == null || !sgetport.matches("\\d+")) {
+				if (!sgetport.matches("\\d+")) {
 					Console.Info("未能分配启动端口，关闭服务");
 					return;
 				}
