@@ -28,8 +28,8 @@ public class ShellCtrls {
 	// Kills the processes that hold the TCP port; returns what fuser printed.
 	public String StopPort(int port) {
 		try {
-			Process process = new ProcessBuilder("sh", "-c", "fuser -k -n tcp " + port).redirectErrorStream(true)
-					.start();
+			Process process = new ProcessBuilder("fuser", "-k", "-n", "tcp", String.valueOf(port))
+					.redirectErrorStream(true).start();
 			try (InputStream in = process.getInputStream()) {
 				String result = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
 				process.waitFor();
